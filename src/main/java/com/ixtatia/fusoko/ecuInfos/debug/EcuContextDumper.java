@@ -124,7 +124,7 @@ public class EcuContextDumper extends ContainerTacticSupport implements Presente
 		File loggingFolder = FuSoKoCommon.getLogggingFolder();
 		if (loggingFolder != null)
 		{
-			fileName = loggingFolder.getAbsolutePath() + "\\" + vin + "_" + dateTime + "_ECUContextDump" + (usePing ? "_PING" : "_NORMAL") + ".csv"; //$NON-NLS-1$
+			fileName = loggingFolder.getAbsolutePath() + File.separator + vin + "_" + dateTime + "_ECUContextDump" + (usePing ? "_PING" : "_NORMAL") + ".csv"; //$NON-NLS-1$
 			LOGGER.info("Writing CSV: " + fileName);
 			//now finally write the results
 			try (FileOutputStream fos = new FileOutputStream(fileName);

@@ -1,0 +1,18 @@
+// Stand-in for GRADEX: the variant identification of a link.
+package com.teradyne.ds.gradex.ifc.asam3d;
+
+import asam.d.MCDException;
+import asam.d.MCDResult;
+
+import com.teradyne.ds.gradex.exception.CommunicationException;
+import com.teradyne.ds.gradex.exception.ControlFlowException;
+import com.teradyne.ds.gradex.exception.DisabledTargetException;
+import com.teradyne.ds.gradex.interactor.ObserverAttributes;
+
+public interface ICAsam3dVariantIdentificationService
+{
+    ICAsam3d.Implementor getImplementor();
+
+    MCDResult executeSync(ObserverAttributes attributes)
+            throws CommunicationException, DisabledTargetException, MCDException, ControlFlowException;
+}

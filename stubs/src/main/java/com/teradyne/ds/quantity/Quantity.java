@@ -1,0 +1,23 @@
+// Stand-in for GRADEX: a measured or read value.
+package com.teradyne.ds.quantity;
+
+public class Quantity
+{
+    private final Object value;
+
+    public Quantity(Object value)
+    {
+        this.value = value;
+    }
+
+    public Object getValue()
+    {
+        return value;
+    }
+
+    @Override
+    public String toString()
+    {
+        return String.valueOf(value);
+    }
+}

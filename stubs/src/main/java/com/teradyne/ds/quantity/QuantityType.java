@@ -1,0 +1,6 @@
+// Stand-in for GRADEX: the type of a quantity.
+package com.teradyne.ds.quantity;
+
+public class QuantityType
+{
+}
