@@ -11,6 +11,7 @@ import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.authoring.PresenterCodFragFieldItem;
 import com.ixtatia.authoring.PresenterCodFragFieldItemFOPRenderer;
 import com.ixtatia.authoring.PresenterCodFragFieldItemTransformer;
+import com.ixtatia.authoring.PresenterVCDFieldItem;
 import com.ixtatia.authoring.PresenterVCDFieldItemFOPRenderer;
 import com.ixtatia.authoring.PresenterVCDFieldItemTransformer;
 import com.ixtatia.fusoko.ecuIdentDisplay.DAIAquaIdentSpecific;
@@ -18,11 +19,9 @@ import com.ixtatia.fusoko.ecuIdentDisplay.DAIAquaIdentSpecificTransformer;
 import com.ixtatia.fusoko.ecuInfos.debug.EcuContextDumper;
 import com.ixtatia.fusoko.value.DAIGetServicePDU;
 import com.teradyne.ds.gradex.asam3d.Asam3dResponseParameter;
-import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrAtomTransformer;
 import com.teradyne.ds.gradex.atom.InternalFolder;
-import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
 import com.teradyne.ds.gradex.atom.transformation.Transformation;
 import com.teradyne.ds.gradex.atom.transformation.TransformationPath;
 import com.teradyne.ds.gradex.authoring.PresenterFieldItem;
@@ -38,7 +37,6 @@ import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -73,53 +71,35 @@ public final class Example
         System.out.println("\n== Variant coding (the testplan has started communication with " + vehicle.uds.getIdentifier() + ")");
         vehicle.udsLink.startComm(vehicle.context);
         GetCodingInfo codingInfo = vehicle.getCodingInfo(vehicle.gal, vehicle.lightCoding);
-        System.out.println(codingInfo.getUrlString() + ": " + outcome(vehicle.run(codingInfo)));
-        for (ArrayVariableAtom array : codingInfo.getContents(ArrayVariableAtom.class))
-        {
-            System.out.println("  " + array.getIdentifier() + " = " + array.getValue());
-        }
+        System.out.println(codingInfo.getUrlString() + ": " + outcome(vehicle.run(codingInfo)) + ", VarCodeID VarCodeDump "
+                + "VarCodeSegnum: " + arrays(codingInfo));
         for (GrAtom domain : List.of(vehicle.lightCoding, vehicle.engineCoding))
         {
             Component component = domain.getAncestor(Component.class);
             GetCodingContext codingContext = vehicle.getCodingContext(component, domain);
             System.out.println(codingContext.getUrlString() + " after \"" + GetCodingContextBeanInfo.STR_REFRESH_CODING_CONTEXT_STRUCTURE
                     + "\": " + outcome(vehicle.run(codingContext)));
-            for (EnumerationVariableAtom fragment : codingContext.getContextFolderAsSimpleInternalFolder()
-                    .getContents(EnumerationVariableAtom.class))
-            {
-                System.out.println("  " + fragment.getIdentifier() + " = " + ((GrAtom) fragment.getValue()).getIdentifier() + " of "
-                        + fragment.getContents(BooleanVariableAtom.class).stream().map(GrAtom::getIdentifier).collect(Collectors.toList()));
-            }
+            System.out.println("  " + fragments(codingContext));
         }
 
         System.out.println("\n== Presenter field items");
-        ContainerAtom presenter = Vehicle.add(vehicle.gal, "Presenter", new SimpleInternalFolder());
-        List<PresenterFieldItem> items = new ArrayList<>();
-        items.add((PresenterFieldItem) first(new PresenterCodFragFieldItemTransformer(), vehicle.lightCoding.findChild("Tagfahrlicht")));
-        items.add((PresenterFieldItem) first(new PresenterVCDFieldItemTransformer(), vehicle.lightCoding));
-        for (PresenterFieldItem item : items)
+        PresenterCodFragFieldItem fragment = (PresenterCodFragFieldItem) first(new PresenterCodFragFieldItemTransformer(),
+                vehicle.lightCoding.findChild("TFL"));
+        PresenterVCDFieldItem domain = (PresenterVCDFieldItem) first(new PresenterVCDFieldItemTransformer(), vehicle.lightCoding);
+        vehicle.gal.add(fragment);
+        vehicle.gal.add(domain);
+        for (int localisation = 0; localisation < 4; localisation++)
         {
-            presenter.add(item);
-            PresenterFieldItemFOPRenderer renderer = item instanceof PresenterCodFragFieldItem
-                    ? new PresenterCodFragFieldItemFOPRenderer() : new PresenterVCDFieldItemFOPRenderer();
-            renderer.setObject(item);
-            for (int localisation = 0; localisation < (item instanceof PresenterCodFragFieldItem ? 4 : 1); localisation++)
-            {
-                if (item instanceof PresenterCodFragFieldItem)
-                {
-                    ((PresenterCodFragFieldItem) item).setLocalisation(localisation);
-                }
-                System.out.println("  " + item.getXmlTag() + " (localisation " + localisation + "): label \""
-                        + item.getTextAsMessage().getLocalisedString() + "\", value \"" + item.getValueAsString()
-                        + "\", report \"" + renderer.render() + "\"");
-            }
+            fragment.setLocalisation(localisation);
+            printItem(fragment, new PresenterCodFragFieldItemFOPRenderer(), " with localisation " + localisation);
         }
+        printItem(domain, new PresenterVCDFieldItemFOPRenderer(), "");
 
         System.out.println("\n== ECU ident values logged for AQUA");
         for (Asam3dResponseParameter parameter : vehicle.identService.getContents(Asam3dResponseParameter.class))
         {
             DAIAquaIdentSpecific specific = (DAIAquaIdentSpecific) first(new DAIAquaIdentSpecificTransformer(), parameter);
-            Vehicle.add(vehicle.uds, parameter.getIdentifier(), specific);
+            vehicle.uds.add(specific);
             specific.setFunction(new SimpleMessage("ECU_IDENT"));
             specific.setItem(new SimpleMessage(parameter.getIdentifier()));
             specific.setRemoveWhiteSpace(true);
@@ -148,8 +128,32 @@ public final class Example
         }
     }
 
+    static void printItem(PresenterFieldItem item, PresenterFieldItemFOPRenderer renderer, String localisation)
+    {
+        renderer.setObject(item);
+        System.out.println("  " + item.getXmlTag() + localisation + ": label \"" + item.getTextAsMessage().getLocalisedString()
+                + "\", value \"" + item.getValueAsString() + "\", report \"" + renderer.render() + "\"");
+    }
+
+    /** The elements of each array of GetCodingInfo. */
+    public static String arrays(GetCodingInfo codingInfo)
+    {
+        return codingInfo.getContents(ArrayVariableAtom.class).stream().map(array -> String.valueOf(array.getValue()))
+                .collect(Collectors.joining(" "));
+    }
+
+    /** Each enumeration of the context folder: "fragment=meaning of [meanings]". */
+    public static String fragments(GetCodingContext codingContext)
+    {
+        return codingContext.getContextFolderAsSimpleInternalFolder().getContents(EnumerationVariableAtom.class).stream()
+                .map(fragment -> fragment.getIdentifier() + "=" + ((GrAtom) fragment.getValue()).getIdentifier() + " of "
+                        + fragment.getContents(BooleanVariableAtom.class).stream().map(GrAtom::getIdentifier)
+                                .collect(Collectors.toList()))
+                .collect(Collectors.joining(", "));
+    }
+
     /** The atom of the first transformation the transformer offers for the source. */
-    static Object first(GrAtomTransformer<?> transformer, Object source) throws Exception
+    public static Object first(GrAtomTransformer<?> transformer, Object source) throws Exception
     {
         return ((TransformationPath) transformer.getTransformations(new Transformation(source)).iterator().next()).getObject();
     }
@@ -159,14 +163,19 @@ public final class Example
         return result instanceof ExceptionEvent ? "failed: " + ((ExceptionEvent) result).getException() : "completed";
     }
 
-    /** The variables of the ReadFWInfo's folders that hold more than their default. */
     static void printValues(ReadFWInfo readFWInfo)
     {
         for (String folder : new String[] {"ECU_Version", "FW_Numbers", "FW_Version", "StatusInformation", "Boolean"})
         {
-            System.out.println("  " + folder + ": " + FuSoKoCommon.findChild(readFWInfo, folder, InternalFolder.class)
-                    .getContents(VariableAtom.class).stream().filter(v -> !Objects.equals(v.getValue(), v.getDefaultValue()))
-                    .map(v -> v.getIdentifier() + "=" + v.getValue()).collect(Collectors.joining(", ")));
+            System.out.println("  " + folder + ": " + values(readFWInfo, folder));
         }
+    }
+
+    /** The variables of a folder of the ReadFWInfo that hold other than their default, "id=value, ...". */
+    public static String values(ReadFWInfo readFWInfo, String folder)
+    {
+        return FuSoKoCommon.findChild(readFWInfo, folder, InternalFolder.class).getContents(VariableAtom.class).stream()
+                .filter(v -> !Objects.equals(v.getValue(), v.getDefaultValue()))
+                .map(v -> v.getIdentifier() + "=" + v.getValue()).collect(Collectors.joining(", "));
     }
 }

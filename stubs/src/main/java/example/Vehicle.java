@@ -100,24 +100,24 @@ public class Vehicle
         pingData();
     }
 
-    static <T extends GrAtom> T add(ContainerAtom owner, String identifier, T atom)
+    public static <T extends GrAtom> T add(ContainerAtom owner, String identifier, T atom)
     {
         atom.setIdentifier(identifier);
         owner.add(atom);
         return atom;
     }
 
-    static MCDResponseParameter value(String name, int type, int dataType, Object value)
+    public static MCDResponseParameter value(String name, int type, int dataType, Object value)
     {
         return new MCDResponseParameter(name, type, new MCDValue(dataType, value));
     }
 
-    static MCDResponseParameter struct(String name, int type, MCDResponseParameter... parameters)
+    public static MCDResponseParameter struct(String name, int type, MCDResponseParameter... parameters)
     {
         return new MCDResponseParameter(name, type, null, parameters);
     }
 
-    static MCDResult result(MCDResponseParameter... parameters)
+    public static MCDResult result(MCDResponseParameter... parameters)
     {
         return new MCDResult(new MCDResponse(parameters));
     }
@@ -139,7 +139,7 @@ public class Vehicle
     }
 
     /** A service whose request is the strings given (dynamic property fields, or the request parameters of a job). */
-    static <T extends ContainerAtom> T service(ContainerAtom link, String identifier, T service, String... request)
+    public static <T extends ContainerAtom> T service(ContainerAtom link, String identifier, T service, String... request)
     {
         add(link, identifier, service);
         for (int i = 0; i < request.length; i += 2)
@@ -198,7 +198,7 @@ public class Vehicle
         kwpEcu.answer("GFN_ReadFlashID", "Boot_SoftwareID", result(flashId("0002704400", 0x020801)));
     }
 
-    static MCDResponseParameter flashId(String partNumber, int softwareVersion)
+    public static MCDResponseParameter flashId(String partNumber, int softwareVersion)
     {
         return struct("ReadFlashID", FLASH_ID, struct("FlashIdentification", ASCII,
                 value("PartNumber", VALUE, ASCII, partNumber), value("SoftwareVersion", UINT32, UINT32, softwareVersion)));
@@ -249,13 +249,15 @@ public class Vehicle
         location.getDbServices().add(new MCDDbService("ReadCoding_Licht", new byte[] {0x22, 0x01, 0x03}));
         lightCoding.setDumpServices(add(galLink, "ReadCoding_Licht", new Asam3dDiagServiceSupport()),
                 add(galLink, "WriteCoding_Licht", new Asam3dDiagServiceSupport()));
-        fragment(lightCoding, "Tagfahrlicht", "Daytime running light", "aktiv", "active", "inaktiv", "inactive");
-        fragment(lightCoding, "Lichtsensor", "Light sensor", "vorhanden", "fitted", "nicht_vorhanden", "not fitted");
-        galEcu.coding("VCD_Licht", new byte[] {0x01, 0x20}, "Tagfahrlicht", "aktiv", "Lichtsensor", "nicht_vorhanden");
+        fragment(lightCoding, "TFL", "Tagfahrlicht", "Daytime running light", "TFL_an", "aktiv", "active", "TFL_aus", "inaktiv",
+                "inactive");
+        fragment(lightCoding, "LS", "Lichtsensor", "Light sensor", "LS_ja", "vorhanden", "fitted", "LS_nein", "nicht vorhanden",
+                "not fitted");
+        galEcu.coding("VCD_Licht", new byte[] {0x01, 0x20}, "TFL", "TFL_an", "LS", "LS_nein");
 
-        fragment(engineCoding, "Start_Stopp", "Start stop", "ein", "on", "aus", "off");
+        fragment(engineCoding, "SSA", "Start-Stopp", "Start stop", "SSA_an", "ein", "on", "SSA_aus", "aus", "off");
         udsLink.getMCDLogicalLink().getDbObject().getDbLocation().getDbVarCoding().setSegmentNumber("Codierung_Motor", 5);
-        udsEcu.coding("Codierung_Motor", new byte[] {0x05, 0x00, 0x7F}, "Start_Stopp", "aus");
+        udsEcu.coding("Codierung_Motor", new byte[] {0x05, 0x00, 0x7F}, "SSA", "SSA_aus");
     }
 
     /** The session services with what the vehicle ping found: the D-server ECU with its ident job results (code flashwares only). */
@@ -284,15 +286,16 @@ public class Vehicle
         session.putService(PingService.SERVICE_SELECTOR, pingService);
     }
 
-    /** A text-table fragment; its name and elements are German identifiers with English translations. */
-    static DcxTextTableParameter fragment(ContainerAtom domain, String identifier, String english, String... elements)
+    /** A text-table fragment; it and its elements (identifier, German, English) have German names with English translations. */
+    public static DcxTextTableParameter fragment(ContainerAtom domain, String identifier, String german, String english,
+            String... elements)
     {
         DcxTextTableParameter fragment = add(domain, identifier, new DcxTextTableParameter());
-        fragment.setName(new SimpleMessage(identifier).translate(Locale.ENGLISH, english));
-        for (int i = 0; i < elements.length; i += 2)
+        fragment.setName(new SimpleMessage(german).translate(Locale.ENGLISH, english));
+        for (int i = 0; i < elements.length; i += 3)
         {
             add(fragment, elements[i], new DcxTextTableElement())
-                    .setName(new SimpleMessage(elements[i]).translate(Locale.ENGLISH, elements[i + 1]));
+                    .setName(new SimpleMessage(elements[i + 1]).translate(Locale.ENGLISH, elements[i + 2]));
         }
         return fragment;
     }

@@ -7,7 +7,6 @@ public class MCDResponseParameter
     private final int type;
     private final MCDValue value;
     private final MCDResponseParameters parameters;
-    private MCDError error;
 
     /** Short and long name are the name; the data type is the value's, or the type for a structure. */
     public MCDResponseParameter(String name, int type, MCDValue value, MCDResponseParameter... parameters)
@@ -48,14 +47,9 @@ public class MCDResponseParameter
         return parameters;
     }
 
+    /** The simulated ECUs answer errors as error results, never on a single parameter. */
     public boolean hasError() throws MCDException
     {
-        return error != null;
-    }
-
-    public MCDResponseParameter setError(MCDError error)
-    {
-        this.error = error;
-        return this;
+        return false;
     }
 }

@@ -17,18 +17,19 @@ public class SimulatedEcu
     private final Map<String, byte[]> codings = new HashMap<>();
     private final Map<String, String> meanings = new HashMap<>();
 
-    /** The service answers with the result when its request holds the selector (null: any request). */
+    /** The service answers with the result when its request holds the selector (null: any request); the latest answer given wins. */
     public SimulatedEcu answer(String service, String selector, MCDResult result)
     {
         answers.add(new Answer(service, selector, result));
         return this;
     }
 
-    /** The first answer of the service that fits the request values; null when there is none. */
+    /** The latest answer of the service that fits the request values; null when there is none. */
     public MCDResult request(String service, Collection<String> requestValues)
     {
-        for (Answer answer : answers)
+        for (int i = answers.size() - 1; i >= 0; i--)
         {
+            Answer answer = answers.get(i);
             if (answer.service().equals(service) && (answer.selector() == null || requestValues.contains(answer.selector())))
             {
                 return answer.result();

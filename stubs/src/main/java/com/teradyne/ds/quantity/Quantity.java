@@ -10,11 +10,6 @@ public class Quantity
         this.value = value;
     }
 
-    public Object getValue()
-    {
-        return value;
-    }
-
     @Override
     public String toString()
     {

@@ -6,12 +6,8 @@ import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.component.Component;
 import com.teradyne.ds.gradex.value.BooleanValue;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
-
 public abstract class GrAtom implements Model
 {
-    private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
     private String identifier;
     private GrAtom owner;
     private Nucleus nucleus;
@@ -103,24 +99,14 @@ public abstract class GrAtom implements Model
         flags = set ? flags | flag : flags & ~flag;
     }
 
-    public String getComment()
-    {
-        return comment;
-    }
-
     public void setComment(String comment)
     {
         this.comment = comment;
     }
 
-    public void addPropertyChangeListener(PropertyChangeListener listener)
-    {
-        changes.addPropertyChangeListener(listener);
-    }
-
+    /** Tells the authoring system's property sheets of a change; none listens here. */
     protected void firePropertyChange(String property, Object oldValue, Object newValue)
     {
-        changes.firePropertyChange(property, oldValue, newValue);
     }
 
     public Session getSession()

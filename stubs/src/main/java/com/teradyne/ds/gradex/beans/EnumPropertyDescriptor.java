@@ -6,7 +6,6 @@ import java.beans.IntrospectionException;
 public class EnumPropertyDescriptor extends ObjectPropertyDescriptor
 {
     private String[] tags;
-    private String[] xmlTags;
 
     public EnumPropertyDescriptor(String name, Class<?> beanClass) throws IntrospectionException
     {
@@ -25,6 +24,6 @@ public class EnumPropertyDescriptor extends ObjectPropertyDescriptor
 
     public void setXmlTags(String[] xmlTags)
     {
-        this.xmlTags = xmlTags;
+        setValue("xmlTags", xmlTags);
     }
 }

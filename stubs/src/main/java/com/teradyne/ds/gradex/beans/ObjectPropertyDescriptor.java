@@ -6,9 +6,6 @@ import java.beans.PropertyDescriptor;
 
 public class ObjectPropertyDescriptor extends PropertyDescriptor
 {
-    private int mandatory;
-    private Class<?> referenceClass;
-
     public ObjectPropertyDescriptor(String name, Class<?> beanClass) throws IntrospectionException
     {
         super(name, beanClass);
@@ -19,23 +16,13 @@ public class ObjectPropertyDescriptor extends PropertyDescriptor
         super(name, beanClass, read, write);
     }
 
-    public int getMandatory()
-    {
-        return mandatory;
-    }
-
     public void setMandatory(int mandatory)
     {
-        this.mandatory = mandatory;
-    }
-
-    public Class<?> getReferenceClass()
-    {
-        return referenceClass;
+        setValue("mandatory", mandatory);
     }
 
     public void setReferenceClass(Class<?> referenceClass)
     {
-        this.referenceClass = referenceClass;
+        setValue("referenceClass", referenceClass);
     }
 }

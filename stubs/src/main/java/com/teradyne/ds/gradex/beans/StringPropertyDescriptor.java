@@ -5,8 +5,6 @@ import java.beans.IntrospectionException;
 
 public class StringPropertyDescriptor extends ObjectPropertyDescriptor
 {
-    private int storageType;
-
     public StringPropertyDescriptor(String name, Class<?> beanClass, String read, String write) throws IntrospectionException
     {
         super(name, beanClass, read, write);
@@ -14,7 +12,7 @@ public class StringPropertyDescriptor extends ObjectPropertyDescriptor
 
     public void setStorageType(int storageType)
     {
-        this.storageType = storageType;
+        setValue("storageType", storageType);
     }
 
     public boolean getCheckEnabled()

@@ -3,16 +3,8 @@ package com.teradyne.ds.gradex.exception;
 
 public class ApplicationException extends Exception
 {
-    private final transient Object source;
-
     public ApplicationException(Object source, String message)
     {
         super(message);
-        this.source = source;
-    }
-
-    public Object getSource()
-    {
-        return source;
     }
 }

@@ -28,12 +28,6 @@ public class DefaultObserverAttributes implements ObserverAttributes
     }
 
     @Override
-    public Object[] getRequestParameters()
-    {
-        return requestParameters;
-    }
-
-    @Override
     public void setRequestParameters(Object[] requestParameters)
     {
         this.requestParameters = requestParameters;

@@ -10,7 +10,5 @@ public interface ObserverAttributes
 
     DeviceContext getDeviceContext();
 
-    Object[] getRequestParameters();
-
     void setRequestParameters(Object[] requestParameters);
 }

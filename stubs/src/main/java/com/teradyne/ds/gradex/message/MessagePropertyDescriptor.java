@@ -9,8 +9,6 @@ import java.lang.reflect.Method;
 
 public class MessagePropertyDescriptor extends ObjectPropertyDescriptor
 {
-    private Method isReadOnlyMethod;
-
     public MessagePropertyDescriptor(String name, Class<?> beanClass) throws IntrospectionException
     {
         super(name, beanClass);
@@ -18,7 +16,7 @@ public class MessagePropertyDescriptor extends ObjectPropertyDescriptor
 
     public void setIsReadOnlyMethod(Method isReadOnlyMethod)
     {
-        this.isReadOnlyMethod = isReadOnlyMethod;
+        setValue("isReadOnlyMethod", isReadOnlyMethod);
     }
 
     /** The referenced message, or a message of the plain text; null when there is none. */

@@ -5,16 +5,8 @@ import java.util.EventObject;
 
 public class PresenterResultEvent extends EventObject
 {
-    private final Object result;
-
     public PresenterResultEvent(Object source, Object result)
     {
         super(source);
-        this.result = result;
-    }
-
-    public Object getResult()
-    {
-        return result;
     }
 }
