@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import asam.d.MCDError;
+import asam.d.MCDLogicalLink;
 import asam.d.MCDResult;
+import asam.d.SimulatedEcu;
 
 import com.teradyne.ds.gradex.atom.GrShortcut;
 import com.teradyne.ds.gradex.atom.SimpleInternalFolder;
@@ -14,6 +16,7 @@ import com.teradyne.ds.gradex.atom.transformation.Transformation;
 import com.teradyne.ds.gradex.atom.transformation.TransformationPath;
 import com.teradyne.ds.gradex.base.TargetNotFoundException;
 import com.teradyne.ds.gradex.exception.ApplicationDataException;
+import com.teradyne.ds.gradex.exception.CommunicationException;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
@@ -101,16 +104,19 @@ class ReadFWInfoCaesarTest
     }
 
     @Test
-    void aMissingLinkOrReadFWInfoEndsInATacticException() throws Exception
+    void aMissingLinkOrReadFWInfoOrAnUnpluggedEcuEndsInATacticException() throws Exception
     {
         Vehicle vehicle = new Vehicle();
         ReadFWInfo readFWInfo = vehicle.readFWInfo(vehicle.uds);
         ExecuteReadFWInfo tactic = vehicle.executeReadFWInfo(readFWInfo);
         readFWInfo.setAsam3d(null);
         ExecuteReadFWInfo empty = Vehicle.add(vehicle.uds, "Empty", new ExecuteReadFWInfo());
+        vehicle.udsLink.setMCDLogicalLink(new MCDLogicalLink(vehicle.udsLink.getMCDLogicalLink().getDbObject(),
+                new SimulatedEcu()));
+        ExecuteReadFWInfo unplugged = vehicle.executeReadFWInfo(vehicle.readFWInfo(vehicle.uds));
 
         for (Object[] expected : List.of(new Object[] {tactic, ApplicationDataException.class},
-                new Object[] {empty, TargetNotFoundException.class}))
+                new Object[] {empty, TargetNotFoundException.class}, new Object[] {unplugged, CommunicationException.class}))
         {
             Object result = vehicle.run((ExecuteReadFWInfo) expected[0]);
             assertInstanceOf((Class<?>) expected[1], assertInstanceOf(ExceptionEvent.class, result).getException());

@@ -1,4 +1,5 @@
-// Stand-in for the ECUs behind the ASAM server: answers each service from the data it is given, chosen by the request.
+// Stand-in for the ECUs behind the ASAM server: answers each service from the data it is given, chosen by the request;
+// a request it has no answer for gets a negative response.
 package asam.d;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class SimulatedEcu
         return this;
     }
 
-    /** The latest answer of the service that fits the request values; null when there is none. */
+    /** The latest answer of the service that fits the request values; without one, a negative response, never null. */
     public MCDResult request(String service, Collection<String> requestValues)
     {
         for (int i = answers.size() - 1; i >= 0; i--)
@@ -35,7 +36,7 @@ public class SimulatedEcu
                 return answer.result();
             }
         }
-        return null;
+        return new MCDResult(new MCDError("Negative response", 0x31, "requestOutOfRange: " + service));
     }
 
     /** The coding bytes of a var coding domain and its fragments' meanings, given as fragment, meaning pairs. */

@@ -50,7 +50,7 @@ public class Asam3dResponseParameter extends GrAtom
     public QuantityObservation observeAndWait(ObserverAttributes attributes) throws Exception
     {
         MCDResult result = getAsam3dService().executeSync(attributes);
-        MCDResponseParameter parameter = result == null || result.hasError() || result.getResponses().getCount() == 0
+        MCDResponseParameter parameter = result.hasError() || result.getResponses().getCount() == 0
                 ? null : find(result.getResponses().getItemByIndex(0).getResponseParameters());
         if (parameter == null || parameter.getValue() == null)
         {

@@ -39,11 +39,11 @@ public class Asam3dJobSupport extends Asam3dDiagServiceSupport implements Asam3d
             try
             {
                 MCDResult result = executeSync(attributes);
-                if (result != null && result.hasError())
+                if (result.hasError())
                 {
                     throw new CommunicationException(this, getIdentifier() + ": " + result.getError().getCodeDescription());
                 }
-                if (result != null && result.getResponses().getCount() > 0)
+                if (result.getResponses().getCount() > 0)
                 {
                     response.setMCDResponse(result.getResponses().getItemByIndex(0));
                 }
