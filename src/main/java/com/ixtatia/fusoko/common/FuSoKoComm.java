@@ -57,8 +57,7 @@ public final class FuSoKoComm
 
     public static CommunicationException translateMCDError(ICAsam3dDiagComPrimitive service, MCDError error)
     {
-        return new CommunicationException(service, service.getIdentifier() + ": " + error.getCodeDescription()
-                + " [" + error.getVendorCode() + ": " + error.getVendorCodeDescription() + "]");
+        return new CommunicationException(service, service.getIdentifier() + ": " + describe(error));
     }
 
     /** The database location of the link: CAESAR the one of its logical link, core the one of its selected variant. */
@@ -75,7 +74,12 @@ public final class FuSoKoComm
     public static String mcdExceptionToString(MCDException e)
     {
         MCDError error = e.getError();
-        return error == null ? e.getMessage()
-                : error.getCodeDescription() + " [" + error.getVendorCode() + ": " + error.getVendorCodeDescription() + "]";
+        return error == null ? e.getMessage() : describe(error);
+    }
+
+    /** "code description [vendor code: vendor code description]" */
+    private static String describe(MCDError error)
+    {
+        return error.getCodeDescription() + " [" + error.getVendorCode() + ": " + error.getVendorCodeDescription() + "]";
     }
 }
