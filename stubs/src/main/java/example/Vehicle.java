@@ -66,8 +66,8 @@ import java.util.concurrent.TimeUnit;
 public class Vehicle
 {
     /** Parameter types of CAESAR responses and data types of D-server responses, as the plug-ins switch on them. */
-    static final int VALUE = 1;
-    static final int UINT32 = 11;
+    public static final int VALUE = 1;
+    public static final int UINT32 = 11;
     static final int UNICODE = 14;
     static final int FLASH_ID = 16;
     static final int STRUCTURE = 17;

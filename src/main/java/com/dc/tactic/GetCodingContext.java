@@ -244,6 +244,9 @@ public class GetCodingContext extends ContainerTacticSupport {
 					long sdgCount = sdg.getCount();
 					for (long dataIndex = 0; dataIndex < sdgCount; dataIndex++) {
 						MCDDbSpecialData data = sdg.getItemByIndex(dataIndex);
+						if (!(data instanceof MCDDbSpecialDataElement)) {
+							continue;
+							}
 						MCDDbSpecialDataElement dataElement = (MCDDbSpecialDataElement) data;
 						String semantic = data.getSemanticInformation();
 						String segnum = dataElement.getContent();

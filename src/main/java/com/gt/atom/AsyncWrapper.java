@@ -9,14 +9,16 @@ import com.teradyne.ds.gradex.core.asam3d.Asam3dExecuteAsyncListener;
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 import com.teradyne.ds.gradex.util.workmanager.ModalLock;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 class AsyncWrapper implements Asam3dExecuteAsyncListener, Runnable 
 {
   private final Asam3dExecutable asam3dExecutable;
   private final ObserverAttributes attributes;
   private final ResultWrapper resultWrapper;
-  private static volatile long globalCount = 0;
+  private static final AtomicLong globalCount = new AtomicLong();
   private final ModalLock modalLock;
-  final long nr = globalCount++;
+  final long nr = globalCount.getAndIncrement();
   
   public AsyncWrapper(ObserverAttributes oa, Asam3dExecutable executable,ResultWrapper resultWrapper)
   {

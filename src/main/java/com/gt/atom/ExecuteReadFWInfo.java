@@ -115,14 +115,16 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
           stopCommRequired=true;
         }
       
-        MCDResult readVariantIDResult = myReadVariantID(readFWInfo, context);
+        try {
+          MCDResult readVariantIDResult = myReadVariantID(readFWInfo, context);
 
-        readFWInfo.startECUinfos(this, context, readVariantIDResult);
-      
-		    if(stopCommRequired) {
-		      LOGGER.debug("ECU Infos: Stopping Communication as we have started it without the init tactics");     
-		      FuSoKoComm.stopCommEx(asam3dLink, context, this);
-		    }
+          readFWInfo.startECUinfos(this, context, readVariantIDResult);
+        } finally {
+		      if(stopCommRequired) {
+		        LOGGER.debug("ECU Infos: Stopping Communication as we have started it without the init tactics");     
+		        FuSoKoComm.stopCommEx(asam3dLink, context, this);
+		      }
+        }
 
 		  } catch (MCDException e) {
         ApplicationException translated = translateIC(readFWInfo, e);

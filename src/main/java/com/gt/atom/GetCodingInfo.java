@@ -159,7 +159,7 @@ public class GetCodingInfo extends ContainerTacticSupport implements BasicObserv
             } else
             {
                 LOGGER.warn(PRELOGGER + shortcut.getObject() + " is not a Asam3dDcxVarCodingDomain: "
-                        + shortcut.getObject().getClass());
+                        + (item != null ? item.getClass() : null));
             }
 
         }
@@ -199,6 +199,10 @@ public class GetCodingInfo extends ContainerTacticSupport implements BasicObserv
             {
 
                 MCDDbSpecialData sdgData = sdg.getItemByIndex(t2);
+                if (!(sdgData instanceof MCDDbSpecialDataElement))
+                {
+                    continue;
+                }
 
                 MCDDbSpecialDataElement sdgDataElement = (MCDDbSpecialDataElement) sdgData;
                 String segInfo = sdgDataElement.getSemanticInformation();

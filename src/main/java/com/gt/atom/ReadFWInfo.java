@@ -290,6 +290,10 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
             }
             service = link.getServiceById("JobEcuIdentification");
         }
+        if (service == null) {
+            LOGGER.warn("Couldn't read " + rt.myDynamicProperty + ": no identification service");
+            return;
+        }
 
         final ObserverAttributes att = ObserverAttributesFactory.createObserverAttributes(context, model);
 
@@ -608,7 +612,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
                         rtData.myDataSWInfos[rtData.iDataModule].iSWVersionKWP = uInt32Value;
                         LOGGER.debug("SW Version Data [" + rtData.iDataModule + "]: " + uInt32Value);
                     } else if (rtData.myDynamicProperty.equals(BOOT_SOFTWARE_ID)) {
-                        rtData.myBootSWInfos[iModule].iSWVersionKWP = uInt32Value;
+                        rtData.myBootSWInfos[rtData.iBootModule].iSWVersionKWP = uInt32Value;
                         LOGGER.debug("SW Version Boot [" + rtData.iBootModule + "]: " + uInt32Value);
                     }
                 }
@@ -883,7 +887,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
     private void readKWPHardwarVersionNumberLong(MCDValue value, RuntimeData rtData) throws MCDException {
         final long lSWDate = value.getUint32();
         String sVariantVersHighByte = Integer.toHexString((int) lSWDate);
-        if (sVariantVersHighByte.length() < 6 && sVariantVersHighByte.length() > 4) {
+        if (sVariantVersHighByte.length() <= 6 && sVariantVersHighByte.length() > 4) {
             for (int n = sVariantVersHighByte.length(); n < 6; n++) {
                 sVariantVersHighByte = "0" + sVariantVersHighByte;
             }
@@ -919,7 +923,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
     protected void readVariantName(final MCDValue value, RuntimeData rtData) throws MCDException {
 
         String sVariantName = getStringResParam(value);
-        if (sVariantName != null && !sVariantName.equals("")) {
+        if (sVariantName != null && !sVariantName.equals("") && !ReadFWInfoUtil.NO_VALUE.equals(sVariantName)) {
             ReadFWInfoUtil.setStringEcuVersion(this, "DIAGVERSION", sVariantName);
             ReadFWInfoUtil.setBooleanInEcuVersion(this, "UNKNOWN_VARIANT", false);
         } else {
@@ -1292,7 +1296,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
         // Fingerprint
         GrAtom fingerprintFolder = findChild("FW_Fingerprint");
         if (fingerprintFolder instanceof InternalFolder) {
-            GrAtom statusinfoFolder = findChild("StatusInformation");
+            GrAtom statusinfoFolder = ((InternalFolder) fingerprintFolder).findChild("StatusInformation");
             if (statusinfoFolder instanceof InternalFolder) {
                 final Collection<VariableAtom> cFW = ((InternalFolder)statusinfoFolder)
                         .getContents(VariableAtom.class);

@@ -291,6 +291,10 @@ public final class ReadFWInfoUtil
 				{
 					throw (ControlFlowException) exception;
 				}
+				else
+				{
+					throw (CommunicationException) new CommunicationException(executable, exception.toString()).initCause(exception);
+				}
 			}
 
 			MCDResult mcdResult = resultWrapper.getResult();

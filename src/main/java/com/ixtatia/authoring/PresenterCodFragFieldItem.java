@@ -198,7 +198,7 @@ public class PresenterCodFragFieldItem extends PresenterFieldItem
         if( ttp != null )
         {
             boolean hidden = ttp.asContainerAtom().isHidden();
-            if( hidden && super.isHidden() )
+            if( hidden || super.isHidden() )
             {
                 return true;
             }
@@ -236,6 +236,8 @@ public class PresenterCodFragFieldItem extends PresenterFieldItem
     {
         // The presenter field item is based on a textTableParameters.
         ICTextTableParameter textTableParameter = this.getTextTableParameterAsTTP();
+        if( textTableParameter == null )
+        { return null; }
 
         GrAtom container = textTableParameter.asContainerAtom();
 

@@ -79,6 +79,10 @@ public class PresenterVCDFieldItem extends PresenterFieldItem
         while( true )
         { 
             ICAsam3dVarCodingDomain vcd = getAsam3DVarCodingDomainAsVCD();
+            if (vcd == null)
+            {
+              return false;
+            }
             try {
                 ICAsam3dLink activeAsam3dLink;
                 if (vcd.getImplementor() == ICAsam3d.Implementor.CAESAR) {
@@ -256,6 +260,10 @@ public class PresenterVCDFieldItem extends PresenterFieldItem
     {
         // The presenter field item is based on a Asam3DVarCodingDomain.
         ICAsam3dVarCodingDomain variantCodingDomain = this.getAsam3DVarCodingDomainAsVCD();
+        if( variantCodingDomain == null )
+        {
+            return null;
+        }
         
         GrAtom container = variantCodingDomain.asContainerAtom();
 

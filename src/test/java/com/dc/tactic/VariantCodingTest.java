@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import asam.d.MCDDbService;
+import asam.d.MCDDbSpecialData;
 import asam.d.MCDDbSpecialDataElement;
 import asam.d.MCDDbSpecialDataGroup;
 
@@ -95,10 +96,11 @@ class VariantCodingTest
     }
 
     @Test
-    void sidAndDidAreLoggedOnlyForSid22Or2E() throws Exception
+    void sidAndDidAreLoggedOnlyForSid22Or2EAndSpecialDataOtherThanElementsIsSkipped() throws Exception
     {
         Vehicle vehicle = new Vehicle();
-        MCDDbSpecialDataGroup segment = new MCDDbSpecialDataGroup(new MCDDbSpecialDataElement("SegmentNumber", "4"));
+        MCDDbSpecialDataGroup segment = new MCDDbSpecialDataGroup(new MCDDbSpecialData("Coding"),
+                new MCDDbSpecialDataElement("SegmentNumber", "4"));
         vehicle.galLink.getMCDDbLocationForVariant("IC213_Serie").getDbServices()
                 .add(new MCDDbService("RoutineCoding_Licht", new byte[] {0x31, 0x01, 0x03}, segment));
         vehicle.lightCoding.setDumpServices(vehicle.galLink.findChild("ReadCoding_Licht"),

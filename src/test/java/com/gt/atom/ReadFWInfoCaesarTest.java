@@ -4,6 +4,7 @@ import static example.Example.values;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import asam.d.MCDError;
 import asam.d.MCDLogicalLink;
@@ -86,6 +87,39 @@ class ReadFWInfoCaesarTest
     }
 
     @Test
+    void kwpBootModulesAndAHardwareVersionNumberAreReadAndAnUnreadableVariantNameIsUnknown() throws Exception
+    {
+        Vehicle vehicle = new Vehicle();
+        ReadFWInfo readFWInfo = vehicle.readFWInfo(vehicle.kwp);
+        vehicle.kwpEcu.answer("GFN_ReadFlashID", "Boot_SoftwareID",
+                Vehicle.result(Vehicle.flashId("0002704400", 0x020801), Vehicle.flashId("0002704500", 0x020902)));
+        vehicle.kwpEcu.answer(MCDLogicalLink.VARIANT_IDENTIFICATION, null, Vehicle.result(
+                Vehicle.value("VariantName", Vehicle.VALUE, Vehicle.UINT32, 0x0101),
+                Vehicle.value("HWVersionNumberLong", Vehicle.VALUE, Vehicle.UINT32, 0x174001)));
+
+        assertInstanceOf(TacticResult.class, vehicle.run(vehicle.executeReadFWInfo(readFWInfo)));
+
+        String versions = values(readFWInfo, "ECU_Version") + ", " + values(readFWInfo, "FW_Version");
+        for (String expected : List.of("HW=17/40 01", "UNKNOWN_VARIANT=true", "BOOT_SOFTWARE_SWVERSION_ID0=02/08 01",
+                "BOOT_SOFTWARE_SWVERSION_ID1=02/09 02"))
+        {
+            assertTrue(versions.contains(expected), versions);
+        }
+    }
+
+    @Test
+    void anEcuWithoutIdentificationServiceStillGivesItsVariant() throws Exception
+    {
+        Vehicle vehicle = new Vehicle();
+        ReadFWInfo readFWInfo = vehicle.readFWInfo(vehicle.uds);
+        vehicle.udsLink.remove(vehicle.udsLink.findChild("GFN_ReadEcuID"));
+
+        assertInstanceOf(TacticResult.class, vehicle.run(vehicle.executeReadFWInfo(readFWInfo)));
+
+        assertTrue(values(readFWInfo, "ECU_Version").contains("DIAGVERSION=ME97_Serie"));
+    }
+
+    @Test
     void aSoftwareNumberFailingVerificationStaysOffAndAnErrorResultIsSkipped() throws Exception
     {
         Vehicle vehicle = new Vehicle();
@@ -121,5 +155,6 @@ class ReadFWInfoCaesarTest
             Object result = vehicle.run((ExecuteReadFWInfo) expected[0]);
             assertInstanceOf((Class<?>) expected[1], assertInstanceOf(ExceptionEvent.class, result).getException());
         }
+        assertFalse(vehicle.udsLink.isCommStarted(), "the communication it started is stopped");
     }
 }

@@ -4,13 +4,18 @@ import static example.Example.values;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import asam.d.MCDError;
 import asam.d.MCDResult;
 
+import com.teradyne.ds.gradex.base.WorkUtilities;
 import com.teradyne.ds.gradex.core.asam3d.Asam3dDefaultJob;
+import com.teradyne.ds.gradex.core.asam3d.Asam3dExecuteAsyncListener;
+import com.teradyne.ds.gradex.exception.CommunicationException;
 import com.teradyne.ds.gradex.ifc.asam3d.paramtype.ICAsam3dParameter;
 import com.teradyne.ds.gradex.interactor.DefaultObserverAttributes;
+import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import example.Vehicle;
@@ -67,12 +72,23 @@ class ReadFWInfoGalTest
     }
 
     @Test
-    void callJobOffTheWorkThreadReturnsNull() throws Exception
+    void callJobOffTheWorkThreadReturnsNullAndOnItRaisesAnyFailureOfTheJob() throws Exception
     {
         Vehicle vehicle = new Vehicle();
         Asam3dDefaultJob job = (Asam3dDefaultJob) vehicle.galLink.findChild("JobReadFingerprint");
+        Asam3dDefaultJob failing = Vehicle.add(vehicle.galLink, "JobFailing", new Asam3dDefaultJob()
+        {
+            @Override
+            public void executeAsync(ObserverAttributes attributes, Asam3dExecuteAsyncListener listener)
+            {
+                throw new IllegalStateException("job not loaded");
+            }
+        });
+        DefaultObserverAttributes attributes = new DefaultObserverAttributes(vehicle.context, null, null);
         vehicle.galLink.startComm(vehicle.context);
 
-        assertNull(ReadFWInfoUtil.callJob(job, new DefaultObserverAttributes(vehicle.context, null, null)));
+        assertNull(ReadFWInfoUtil.callJob(job, attributes));
+        assertInstanceOf(IllegalStateException.class, assertThrows(CommunicationException.class,
+                () -> WorkUtilities.getInstance().invokeAndWait(() -> ReadFWInfoUtil.callJob(failing, attributes))).getCause());
     }
 }

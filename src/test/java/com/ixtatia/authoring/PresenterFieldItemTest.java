@@ -1,6 +1,8 @@
 package com.ixtatia.authoring;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teradyne.ds.gradex.asam3d.Asam3dVarCodingDomain;
 import com.teradyne.ds.gradex.atom.GrAtom;
@@ -60,6 +62,21 @@ class PresenterFieldItemTest
 
         assertEquals("VCD_Licht: 01 20", renderer.render());
         assertEquals("---", comfort.getValueAsString());
+    }
+
+    @Test
+    void anItemIsHiddenWhenItOrItsFragmentIsAndWithoutItsReferenceShowsDashesAndNoValueAtom() throws Exception
+    {
+        Vehicle vehicle = new Vehicle();
+        PresenterCodFragFieldItem fragment = item(vehicle, vehicle.lightCoding.findChild("TFL"));
+        fragment.setHidden(true);
+        PresenterVCDFieldItem vcd = Vehicle.add(vehicle.gal, "Ohne", new PresenterVCDFieldItem());
+
+        assertTrue(fragment.isHidden());
+        assertEquals("---", vcd.getValueAsString());
+        assertNull(vcd.getValueAtom());
+        fragment.setTextTableParameter(null);
+        assertNull(fragment.getValueAtom());
     }
 
     @Test

@@ -4,7 +4,6 @@ import asam.d.MCDDbDiagComPrimitive;
 import asam.d.MCDException;
 
 import com.ixtatia.FuSoKoCommon;
-import com.dc.tactic.GetCodingContext;
 import com.teradyne.ds.gradex.asam3d.Asam3dDiagServiceSupport;
 import com.teradyne.ds.gradex.atom.Nucleus;
 import com.teradyne.ds.gradex.component.ComponentChild;
@@ -22,7 +21,7 @@ public class DAIGetServicePDU extends ValueAtom implements ComponentChild, Value
 	public static final String PROPERTY_DIAGSERVICE = "diagService";
 
 	
-	private static final Logger LOGGER = LogManager.getLogger(GetCodingContext.class);
+	private static final Logger LOGGER = LogManager.getLogger(DAIGetServicePDU.class);
 	
 	protected Nucleus createNucleus() {
 		return new DAIGetServicePDUNucleus();

@@ -258,7 +258,7 @@ public class EcuContextDumper extends ContainerTacticSupport implements Presente
 		catch (InterruptedException e)
 		{
 			LOGGER.error("Interrupted while calling tactic", e); //$NON-NLS-1$
-			Thread.interrupted();
+			Thread.currentThread().interrupt();
 		}
 	}
 
