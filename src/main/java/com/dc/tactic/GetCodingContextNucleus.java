@@ -41,8 +41,8 @@ public class GetCodingContextNucleus extends ContainerTacticSupportNucleus {
 
   public void readObject(ModelInput in, GrAtom owner) throws IOException {
     super.readObject(in, owner);
-    contextFolder=(Object)in.readObject(Object.class);
-    varCodeDomain=(Object)in.readObject(Object.class);
+    contextFolder=in.readObject(Object.class);
+    varCodeDomain=in.readObject(Object.class);
   }
 
 }

@@ -9,7 +9,6 @@ import com.ixtatia.fusoko.common.ExecTimer;
 import com.ixtatia.fusoko.common.FuSoKoComm;
 import com.ixtatia.fusoko.common.ObserverAttributesFactory;
 import com.ixtatia.fusoko.common.URLHelper;
-import com.ixtatia.fusoko.ping.FoundEcu;
 import com.ixtatia.fusoko.services.ping.PingService;
 import com.ixtatia.fusoko.xdmopf.data.ECU;
 import com.ixtatia.fusoko.xdmopf.data.ECUHelperService;
@@ -272,8 +271,8 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
               LOGGER.info("PingResult found for diogName: "+diogName+" for readFWInfo: "+ readFWInfo.getUrlString());
               return Optional.of(new PingResultMapper(
                   pingService.getIdentJobResult(diogName),
-                  (FoundEcu) pingService.getFoundEcu(diogName).get(),
-                  (com.ixtatia.fusoko.ping.ECU) pingService.getVehicleInfosEcu(diogName).get()
+                  pingService.getFoundEcu(diogName).get(),
+                  pingService.getVehicleInfosEcu(diogName).get()
                                                         ));
             }
           }

@@ -41,8 +41,8 @@ public class ReadFWInfoManipulator extends ContainerAtomManipulator
 			{
 				if(readFWInfo.isChildrenLoaded() && readFWInfo.childrenCount() == 0)
 				{
-					LOGGER.info("Creating required children. URL: " + ((ReadFWInfo) object).getUrlString());
-					createChildren((ReadFWInfo) object);
+					LOGGER.info("Creating required children. URL: " + readFWInfo.getUrlString());
+					createChildren(readFWInfo);
 				}
 			}
 		}

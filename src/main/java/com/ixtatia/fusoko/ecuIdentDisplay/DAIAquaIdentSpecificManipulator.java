@@ -16,7 +16,7 @@ extends GrAtomManipulator
 	@Override
 	protected void check()
 	{
-		DAIAquaIdentSpecific tactic = (DAIAquaIdentSpecific)(Object)atom;
+		DAIAquaIdentSpecific tactic = (DAIAquaIdentSpecific)atom;
 		if (tactic.getHideOnIdentScreen()) {
 			addError(
 					DefaultCheckError.createError(

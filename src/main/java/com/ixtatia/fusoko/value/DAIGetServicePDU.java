@@ -51,7 +51,7 @@ public class DAIGetServicePDU extends ValueAtom implements ComponentChild, Value
 				mcdDbDiagComPrimitive = ((Asam3dDiagServiceSupport) dss).getMCDDbDiagComPrimitive();
 				}
 			else {
-				mcdDbDiagComPrimitive = (asam.d.MCDDbDiagComPrimitive) ((com.teradyne.ds.gradex.core.asam3d.Asam3dDiagServiceSupport)dss).findMCDDbDiagComPrimitive();
+				mcdDbDiagComPrimitive = (MCDDbDiagComPrimitive) ((com.teradyne.ds.gradex.core.asam3d.Asam3dDiagServiceSupport)dss).findMCDDbDiagComPrimitive();
 				}
 			if (mcdDbDiagComPrimitive==null)
 				return null;

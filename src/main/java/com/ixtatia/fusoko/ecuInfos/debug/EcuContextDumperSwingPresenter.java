@@ -37,7 +37,7 @@ public class EcuContextDumperSwingPresenter extends PresenterSupport
 		removeContent();
 
 		AbstractBrowserFactoryProvider factory = AbstractBrowserFactoryProvider.getFactory();
-		BrowserPresenterControlPaneInDia controlPane = (BrowserPresenterControlPaneInDia) (Object) factory.createBrowserPresenterControlPane(this);
+		BrowserPresenterControlPaneInDia controlPane = (BrowserPresenterControlPaneInDia) factory.createBrowserPresenterControlPane(this);
 		controlPane.setOkVisible(-1);
 
 		JPanel ecusPanel = new JPanel();
