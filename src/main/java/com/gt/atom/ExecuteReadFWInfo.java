@@ -235,7 +235,7 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
     if(!usePing)
     {
       LOGGER.info("Using Ping result not requested - URL: "+ readFWInfo.getUrlString());
-      return Optional.ofNullable(null);
+      return Optional.empty();
     }
     
     try
@@ -243,7 +243,7 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
       if(readFWInfo.getAsam3dAsAsam3dLink().getImplementor() == ICAsam3d.Implementor.CAESAR)
       {
         LOGGER.info("Using Ping result disabled for CAESAR - URL: "+ readFWInfo.getUrlString());
-        return Optional.ofNullable(null);
+        return Optional.empty();
       }
     }
     catch (ApplicationDataException e)
@@ -281,7 +281,7 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
     }
     
     LOGGER.info("ECU not found in Ping Result for readFWInfo: "+ readFWInfo.getUrlString());
-    return Optional.ofNullable(null);
+    return Optional.empty();
   }
 
 }

@@ -36,9 +36,8 @@ public class GetCodingInfoBeanInfo extends GrAtomBeanInfo
     {
         try
         {
-            PropertyDescriptor[] descriptors = addPropertyDescriptors(super.getPropertyDescriptors(),
+            return addPropertyDescriptors(super.getPropertyDescriptors(),
                     new PropertyDescriptor[0]);
-            return descriptors;
         } catch (Exception e)
         {
             LOGGER.warn("Error adding property descriptors", e);

@@ -350,8 +350,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
                 final MCDError mcdError = mcdResult.getError();
                 // erroneous responses are modeled via the error object
                 if (mcdError != null) {
-                    final CommunicationException e = FuSoKoComm.translateMCDError(service, mcdError);
-                    throw e;
+                    throw FuSoKoComm.translateMCDError(service, mcdError);
                 } else {
                     // some strange case where no output is provided.
                     throw new DisabledTargetException(this, "result has errors but does not provide an error");
@@ -869,13 +868,13 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
      */
     private void readKWPWeekYearVersion(String sLongName, MCDValue value, RuntimeData rtData) throws MCDException {
         if (sLongName.equals(SW_VERSION_WEEK)) {
-            rtData.myEcuHWInfo.sSWWeek = String.valueOf(Integer.toHexString(value.getUint8()));
+            rtData.myEcuHWInfo.sSWWeek = Integer.toHexString(value.getUint8());
         } else if (sLongName.equals(SW_VERSION_YEAR)) {
-            rtData.myEcuHWInfo.sSWYear = String.valueOf(Integer.toHexString(value.getUint8()));
+            rtData.myEcuHWInfo.sSWYear = Integer.toHexString(value.getUint8());
         } else if (sLongName.equals(HW_VERSION_WEEK)) {
-            rtData.myEcuHWInfo.sHWWeek = String.valueOf(Integer.toHexString(value.getUint8()));
+            rtData.myEcuHWInfo.sHWWeek = Integer.toHexString(value.getUint8());
         } else if (sLongName.equals(HW_VERSION_YEAR)) {
-            rtData.myEcuHWInfo.sHWYear = String.valueOf(Integer.toHexString(value.getUint8()));
+            rtData.myEcuHWInfo.sHWYear = Integer.toHexString(value.getUint8());
         }
     }
 

@@ -80,12 +80,11 @@ public class ReadFWInfoManipulator extends ContainerAtomManipulator
 	
 	private void createIntegerVariable(String pIdentifier, SimpleInternalFolder pFolder, BooleanVariableAtom pEnable)
 	{
-		Integer defaultInteger = 0;
 		IntegerVariableAtom integerVar = new IntegerVariableAtom();
 		integerVar.setIdentifier(pIdentifier);
 		integerVar.setPersistent(true);
 		integerVar.setIgnoreParentEnable(true);
-		integerVar.setDefaultValue(defaultInteger);
+		integerVar.setDefaultValue(0);
 		pFolder.add(integerVar);
 		if(pEnable!=null)
 		{
@@ -95,11 +94,10 @@ public class ReadFWInfoManipulator extends ContainerAtomManipulator
 	
 	private void createLongVariable(String pIdentifier, SimpleInternalFolder pfolder, BooleanVariableAtom pEnable)
 	{
-		Long defaultLong = -1l;
 		LongVariableAtom longVar = new LongVariableAtom();
 		longVar.setIdentifier(pIdentifier);
 		longVar.setPersistent(true);
-		longVar.setDefaultValue(defaultLong);
+		longVar.setDefaultValue(-1L);
 		longVar.setIgnoreParentEnable(true);
 		pfolder.add(longVar);
 		if(pEnable!=null)

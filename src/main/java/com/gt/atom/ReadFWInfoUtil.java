@@ -88,7 +88,6 @@ public final class ReadFWInfoUtil
 		StringBuilder sNewString = new StringBuilder(s);
 		if(sNewString.length()<length)
 		{
-			int laenge = sNewString.length();
 			while(sNewString.length()<length)
 			{
 				sNewString.insert(0, "0");

@@ -239,9 +239,7 @@ public class PresenterCodFragFieldItem extends PresenterFieldItem
         if( textTableParameter == null )
         { return null; }
 
-        GrAtom container = textTableParameter.asContainerAtom();
-
-        return container;
+        return textTableParameter.asContainerAtom();
     }
 
     public int getLocalisation()

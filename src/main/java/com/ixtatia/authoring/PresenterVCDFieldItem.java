@@ -265,9 +265,7 @@ public class PresenterVCDFieldItem extends PresenterFieldItem
             return null;
         }
         
-        GrAtom container = variantCodingDomain.asContainerAtom();
-
-        return container;
+        return variantCodingDomain.asContainerAtom();
     }
 
 }
