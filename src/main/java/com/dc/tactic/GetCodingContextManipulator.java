@@ -46,10 +46,10 @@ public class GetCodingContextManipulator extends ContainerTacticSupportManipulat
           eva.add(bva);
         }
       }
-      bva = (BooleanVariableAtom)eva.findChild("VCD noch nicht gelesen");
+      bva = (BooleanVariableAtom)eva.findChild(GetCodingContext.VCD_NOCH_NICHT_GELESEN);
       if (bva==null) {
         bva=new BooleanVariableAtom();
-        bva.setIdentifier("VCD noch nicht gelesen");
+        bva.setIdentifier(GetCodingContext.VCD_NOCH_NICHT_GELESEN);
         bva.setPersistent(true);
         eva.add(bva);
         if (eva.getDefaultValue()==null) {

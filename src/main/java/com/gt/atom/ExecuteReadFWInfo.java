@@ -224,13 +224,13 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
 
   public void setUsePingResult(Object usePingResult) {
     Object old=getNucleus().setUsePingResult(usePingResult);
-    this.firePropertyChange("usePingResult", old, usePingResult);
+    this.firePropertyChange(PROPERTY_USEPINGRESULT, old, usePingResult);
   }
 
 
   private Optional<PingResultMapper> buildPingResultIfNeeded(ReadFWInfo readFWInfo)
   {
-    boolean usePing=BooleanObjectPropertyDescriptor.get_boolean(this, "usePingResult");
+    boolean usePing=BooleanObjectPropertyDescriptor.get_boolean(this, PROPERTY_USEPINGRESULT);
     
     if(!usePing)
     {

@@ -526,7 +526,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
             }
         }
         LOGGER.error("Failed to retrieve MCDDbLocation or MCDAccessKey from link: " + (link != null ? link.asContainerAtom().getUrlString() : "null"));
-        rtData.sUsedProtocol = "NO_VALUE";
+        rtData.sUsedProtocol = ReadFWInfoUtil.NO_VALUE;
     }
     
     private String getODXorCBFVersion(final ICAsam3dLink link, RuntimeData rtData)
@@ -628,7 +628,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
                 final long count = resParamParameters.getCount();
                 for (int i = 0; i < count; i++) {
                     if (resParamLongName.equals(SOFTWARE_VERSION_FIELD) || resParamLongName.equals(PARTNUMBER_SOFTWARE_FIELD)
-                            || "FingerPrint field".equals(resParamLongName)||"Software version".equals(resParamLongName)) {
+                            || FINGER_PRINT_FIELD.equals(resParamLongName)||"Software version".equals(resParamLongName)) {
                         iModule = i;
                     }
                     getCaesarAsamSWNr(resParamParameters.getItemByIndex(i), iModule, rtData);
@@ -766,7 +766,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
         if (rtData.myFingerPrintInfos[iModule] == null) {
             rtData.myFingerPrintInfos[iModule] = new FingerprintInfos();
         }
-        if (iModule < 5) {
+        if (iModule < ReadFWInfoUtil.ANZAHL_SW_MODULES) {
             if (rtData.myDataSWInfos[iModule] == null) {
                 rtData.myDataSWInfos[iModule] = new SoftwareInfos();
             }
@@ -1452,7 +1452,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
             }
         } catch (final MCDException e) {
             LOGGER.error("Could not read value: " + FuSoKoComm.mcdExceptionToString(e));
-            return "NO_VALUE";
+            return ReadFWInfoUtil.NO_VALUE;
         }
     }
 
@@ -1521,10 +1521,10 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
         public final ReadFWInfoGAL readFWInfoGAL;
 
         public String myDynamicProperty = "";
-        public SoftwareInfos[] myCodeSWInfos = new SoftwareInfos[30];
-        public SoftwareInfos[] myDataSWInfos = new SoftwareInfos[5];
-        public SoftwareInfos[] myBootSWInfos = new SoftwareInfos[5];
-        public final FingerprintInfos[] myFingerPrintInfos = new FingerprintInfos[30];
+        public SoftwareInfos[] myCodeSWInfos = new SoftwareInfos[ReadFWInfoUtil.ANZAHL_SW_MODULES_CODE];
+        public SoftwareInfos[] myDataSWInfos = new SoftwareInfos[ReadFWInfoUtil.ANZAHL_SW_MODULES];
+        public SoftwareInfos[] myBootSWInfos = new SoftwareInfos[ReadFWInfoUtil.ANZAHL_SW_MODULES];
+        public final FingerprintInfos[] myFingerPrintInfos = new FingerprintInfos[ReadFWInfoUtil.ANZAHL_SW_MODULES_CODE];
 
         public ECUData myEcuHWInfo = new ECUData();
 

@@ -125,7 +125,7 @@ public final class ReadFWInfoGAL {
 	
 	public String getSmrdVersion(Asam3dLink pAsam3d)
 			throws MCDException {
-		String smrdVersion = "NO_VALUE";
+		String smrdVersion = ReadFWInfoUtil.NO_VALUE;
 		if (pAsam3d != null) {
 			String selectedRuntimeVariant = pAsam3d
 					.getSelectedRuntimeVariant();
