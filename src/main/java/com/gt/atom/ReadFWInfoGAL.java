@@ -176,22 +176,22 @@ public final class ReadFWInfoGAL {
 		// unhandled 14 and 18 values fall through to the structure handling
 		switch (resParam.getDataType()) {
 			case 11: {
-				getCaseEleven(rFWInfo, resParam);
+				getStatusInformationByte(rFWInfo, resParam);
 				break;
 			}
 			case 14: {
-				if (getCasefourteen(rFWInfo, resParam, rtData)) {
+				if (getEcuIdentValue(rFWInfo, resParam, rtData)) {
 					break;
 				}
 			}
 			case 18: {
-				if (getCaseEightteen(rFWInfo, resParam, rtData)) {
+				if (getSoftwareModuleValue(rFWInfo, resParam, rtData)) {
 					break;
 				}
 			}
 			case 17:
 			case 22: {
-				if (getCaseSeventeen(rFWInfo, resParam, iModule, rtData)) {
+				if (getStructureValues(rFWInfo, resParam, iModule, rtData)) {
 					break;
 				}
 			}
@@ -220,11 +220,11 @@ public final class ReadFWInfoGAL {
 		}
 	}
 		
-	private boolean getCaseEleven(ReadFWInfo rFWInfo, MCDResponseParameter resParam) throws MCDException {
+	private boolean getStatusInformationByte(ReadFWInfo rFWInfo, MCDResponseParameter resParam) throws MCDException {
 	
-		String SGALShortname = resParam.getShortName();
+		String sGALShortname = resParam.getShortName();
 	
-		if(STATUS_INFORMATION_BYTE.equals(SGALShortname)) {
+		if(STATUS_INFORMATION_BYTE.equals(sGALShortname)) {
 			long lvalue = resParam.getValue().getUint32();
 			LOGGER.debug("StatusInformationByte: " + lvalue);
 					
@@ -236,13 +236,13 @@ public final class ReadFWInfoGAL {
 		return false;
 	}
 	
-	private boolean getCaseSeventeen(final ReadFWInfo rFWInfo, final MCDResponseParameter resParam, final int pIModule, final ReadFWInfo.RuntimeData rtData) throws MCDException {
+	private boolean getStructureValues(final ReadFWInfo rFWInfo, final MCDResponseParameter resParam, final int pIModule, final ReadFWInfo.RuntimeData rtData) throws MCDException {
 	
-		String SGALShortname = resParam.getShortName();
+		String sGALShortname = resParam.getShortName();
 	
 		MCDResponseParameters resParams = resParam.getParameters();
 	
-		if("Fingerprint_Structure".equals(SGALShortname)) {
+		if("Fingerprint_Structure".equals(sGALShortname)) {
 			iGALSWModuleCode++;
 		}
 	
@@ -265,7 +265,7 @@ public final class ReadFWInfoGAL {
 		return true;
 	}
 	
-	private boolean getCaseEightteen(final ReadFWInfo rFWInfo, final MCDResponseParameter resParam, final ReadFWInfo.RuntimeData rtData) throws MCDException {
+	private boolean getSoftwareModuleValue(final ReadFWInfo rFWInfo, final MCDResponseParameter resParam, final ReadFWInfo.RuntimeData rtData) throws MCDException {
 	
 		String sGALValue = rFWInfo.getStringResParam(resParam.getValue());
 		String sGALShortname = resParam.getShortName();
@@ -365,7 +365,7 @@ public final class ReadFWInfoGAL {
 		return false;
 	}
 	
-	private boolean getCasefourteen(final ReadFWInfo rFWInfo, final MCDResponseParameter resParam, final ReadFWInfo.RuntimeData rtData) throws MCDException {
+	private boolean getEcuIdentValue(final ReadFWInfo rFWInfo, final MCDResponseParameter resParam, final ReadFWInfo.RuntimeData rtData) throws MCDException {
 		
 		if (resParam == null) {
 			return true;
