@@ -135,9 +135,9 @@ public class GetCodingContext extends ContainerTacticSupport {
 					LOGGER.debug("Result available, getting enabled fragments...");					
 					Collection<EnumerationVariableAtom> col = sif.getContents(EnumerationVariableAtom.class);						
 					for (EnumerationVariableAtom eva : col) {		
-						GrAtom fragement = vcd.asContainerAtom().findChild(eva.getIdentifier()); 
-						if (fragement instanceof ICTextTableParameter) {										
-							ICTextTableParameter ttp = (ICTextTableParameter) fragement;
+						GrAtom fragment = vcd.asContainerAtom().findChild(eva.getIdentifier()); 
+						if (fragment instanceof ICTextTableParameter) {										
+							ICTextTableParameter ttp = (ICTextTableParameter) fragment;
 							String ttpValue = ttp.getStringValue();
 							var bva = (BooleanVariableAtom) eva.findChild(ttpValue);
 							if (bva!=null) {

@@ -160,9 +160,9 @@ public class ExecuteReadFWInfo extends ContainerTacticSupport
     return translated;
   }
 
-  public MCDResult myReadVariantID(ReadFWInfo myreadFWInfo, TacticContext context) throws CommunicationException, MCDException,DisabledTargetException,ApplicationDataException, ControlFlowException {
+  public MCDResult myReadVariantID(ReadFWInfo readFWInfo, TacticContext context) throws CommunicationException, MCDException,DisabledTargetException,ApplicationDataException, ControlFlowException {
     try {
-      ICAsam3dLink link = myreadFWInfo.getAsam3dAsAsam3dLink();
+      ICAsam3dLink link = readFWInfo.getAsam3dAsAsam3dLink();
       ICAsam3dVariantIdentificationService service = link.getVariantIdentificationService();
       if (service == null) {
         throw new ApplicationDataException(link, "Link was not able to provide a VARIANT IDENTIFICATION SERVICE! URL: " + link.asContainerAtom().getUrlString());

@@ -109,14 +109,14 @@ public class GetCodingInfo extends ContainerTacticSupport implements BasicObserv
         aVcdDump.clearArray();
         aVcdSegnum.clearArray();
 
-        Collection<GrShortcut> cFW = getContents(GrShortcut.class);
+        Collection<GrShortcut> cVcdShortcuts = getContents(GrShortcut.class);
 
-        if (cFW.size() == 0)
+        if (cVcdShortcuts.size() == 0)
         {
             LOGGER.warn(PRELOGGER + "No authored VCDs found");
         }
 
-        for (GrShortcut shortcut : cFW)
+        for (GrShortcut shortcut : cVcdShortcuts)
         {
             String codingString = "---";
             String varCodeID = "---";
@@ -176,11 +176,11 @@ public class GetCodingInfo extends ContainerTacticSupport implements BasicObserv
         String segNumber = "---";
         MCDDbService dbservice = null;
         String activeVariant = pAsam3d.getSelectedRuntimeVariant();
-        MCDDbLocation mcdlocaction = pAsam3d.getMCDDbLocationForVariant(activeVariant);
+        MCDDbLocation mcdLocation = pAsam3d.getMCDDbLocationForVariant(activeVariant);
 
         try
         {
-            dbservice = mcdlocaction.getDbServices().getItemByName(pIdentifier);
+            dbservice = mcdLocation.getDbServices().getItemByName(pIdentifier);
         } catch (Exception e)
         {
             LOGGER.error(PRELOGGER + "id " + pIdentifier + " for segmentnumber not found.");
@@ -190,15 +190,15 @@ public class GetCodingInfo extends ContainerTacticSupport implements BasicObserv
         MCDDbSpecialDataGroups sdgs = dbservice.getDbSDGs();
         long sdgsCount = sdgs.getCount();
 
-        for (long t1 = 0; t1 < sdgsCount; t1++)
+        for (long groupIndex = 0; groupIndex < sdgsCount; groupIndex++)
         {
-            MCDDbSpecialDataGroup sdg = sdgs.getItemByIndex(t1);
+            MCDDbSpecialDataGroup sdg = sdgs.getItemByIndex(groupIndex);
             long sdgCount = sdg.getCount();
 
-            for (long t2 = 0; t2 < sdgCount; t2++)
+            for (long dataIndex = 0; dataIndex < sdgCount; dataIndex++)
             {
 
-                MCDDbSpecialData sdgData = sdg.getItemByIndex(t2);
+                MCDDbSpecialData sdgData = sdg.getItemByIndex(dataIndex);
                 if (!(sdgData instanceof MCDDbSpecialDataElement))
                 {
                     continue;

@@ -35,7 +35,7 @@ public class GetCodingInfoManipulator extends ContainerAtomManipulator
         return ecuFolder;
     }
 
-    static ArrayVariableAtom createArrayVariabel(String pIdentifier, ContainerAtom pFolder)
+    static ArrayVariableAtom createArrayVariable(String pIdentifier, ContainerAtom pFolder)
     {
         ArrayVariableAtom infoArray = new ArrayVariableAtom();
         infoArray.setIdentifier(pIdentifier);
@@ -73,19 +73,19 @@ public class GetCodingInfoManipulator extends ContainerAtomManipulator
         vcdFolder.setComment("Shortcut(s) zu VCD(s) eines ODX-Steuerger\u00e4ts einf\u00fcgen.");
 
         arrayCom = "Die ID der VCDs werden hier gespeichert.";
-        arrayObj = createArrayVariabel("VarCodeID", getCI);
+        arrayObj = createArrayVariable("VarCodeID", getCI);
         arrayObj.setComment(arrayCom);
         StringVariableAtom strVarObj = createStringVariable("StrVarCodeID", arrayObj);
         strVarObj.setDefaultValue("---");
 
         arrayCom = "Die Codierungen (DUMP) werden hier gespeichert.";
-        arrayObj = createArrayVariabel("VarCodeDump", getCI);
+        arrayObj = createArrayVariable("VarCodeDump", getCI);
         arrayObj.setComment(arrayCom);
         strVarObj = createStringVariable("StrVarCodeDump", arrayObj);
         strVarObj.setDefaultValue("---");
 
         arrayCom = "Die Segementnummern werden hier gespeichert.";
-        arrayObj = createArrayVariabel("VarCodeSegnum", getCI);
+        arrayObj = createArrayVariable("VarCodeSegnum", getCI);
         arrayObj.setComment(arrayCom);
         strVarObj = createStringVariable("StrVarCodeSegnum", arrayObj);
         strVarObj.setDefaultValue("---");

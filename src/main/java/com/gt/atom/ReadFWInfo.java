@@ -492,13 +492,13 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
                     LOGGER.debug("Flashware Parameter: " + resParamCount);
                 }
 
-                for (long i1 = 0; i1 < resParamCount; i1++) {
+                for (long j = 0; j < resParamCount; j++) {
                     if (!rtdata.bIsGAL) {
                         // CAESAR ASAM
-                        getCaesarAsamSWNr(mcdFWRespParams.getItemByIndex(i1), 0, rtdata);
+                        getCaesarAsamSWNr(mcdFWRespParams.getItemByIndex(j), 0, rtdata);
                     } else {
                         // GAL ASAM
-                        rtdata.readFWInfoGAL.getEcuInfoFromGAL(this, mcdFWRespParams.getItemByIndex(i1), 0, rtdata);
+                        rtdata.readFWInfoGAL.getEcuInfoFromGAL(this, mcdFWRespParams.getItemByIndex(j), 0, rtdata);
                     }
                 }
             }
@@ -805,14 +805,14 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
                 } else if (itemLongName.equals(SW_VERSION_NUMBER_LONG)) {
                     readKWPSoftwareVersionNumberLong(itemValue, rtData);
                 } else if (itemLongName.equals(HW_VERSION_NUMBER_LONG)) {
-                    readKWPHardwarVersionNumberLong(itemValue, rtData);
+                    readKWPHardwareVersionNumberLong(itemValue, rtData);
                 }
                 if (!"UDS".equals(rtData.sUsedProtocol)) {
                     readKWPWeekYearVersion(itemLongName, itemValue, rtData);
                 } else {
                     readUDSWeekYearVersion(itemLongName, itemValue, rtData);
                 }
-                readManufactoringDayMonthYear(itemLongName, itemValue, rtData);
+                readManufacturingDayMonthYear(itemLongName, itemValue, rtData);
             }
 
         }
@@ -826,7 +826,7 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
      * @param value
      * @throws MCDException
      */
-    private void readManufactoringDayMonthYear(String sLongName, MCDValue value, RuntimeData rtData)
+    private void readManufacturingDayMonthYear(String sLongName, MCDValue value, RuntimeData rtData)
             throws MCDException {
         if (sLongName.equals(MANUFACTURING_DAY)) {
             rtData.myEcuHWInfo.sManufDay = String.valueOf(value.getUint8());
@@ -883,17 +883,17 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
      * 
      * @param value MCDValue
      */
-    private void readKWPHardwarVersionNumberLong(MCDValue value, RuntimeData rtData) throws MCDException {
-        final long lSWDate = value.getUint32();
-        String sVariantVersHighByte = Integer.toHexString((int) lSWDate);
-        if (sVariantVersHighByte.length() <= 6 && sVariantVersHighByte.length() > 4) {
-            for (int n = sVariantVersHighByte.length(); n < 6; n++) {
-                sVariantVersHighByte = "0" + sVariantVersHighByte;
+    private void readKWPHardwareVersionNumberLong(MCDValue value, RuntimeData rtData) throws MCDException {
+        final long lHWDate = value.getUint32();
+        String sHWDate = Integer.toHexString((int) lHWDate);
+        if (sHWDate.length() <= 6 && sHWDate.length() > 4) {
+            for (int n = sHWDate.length(); n < 6; n++) {
+                sHWDate = "0" + sHWDate;
             }
-            sVariantVersHighByte = sVariantVersHighByte.substring(0, 2) + "/"
-                    + sVariantVersHighByte.substring(2, 4) + " " + sVariantVersHighByte.substring(4, 6);
+            sHWDate = sHWDate.substring(0, 2) + "/"
+                    + sHWDate.substring(2, 4) + " " + sHWDate.substring(4, 6);
         }
-        rtData.myEcuHWInfo.sHWDate = sVariantVersHighByte;
+        rtData.myEcuHWInfo.sHWDate = sHWDate;
     }
 
     /**
@@ -903,15 +903,15 @@ public class ReadFWInfo extends ContainerAtom implements ComponentChild, Support
      */
     private void readKWPSoftwareVersionNumberLong(MCDValue value, RuntimeData rtData) throws MCDException {
         final long lSWDate = value.getUint32();
-        String sVariantVersHighByte = Integer.toHexString((int) lSWDate);
-        if (sVariantVersHighByte.length() < 6) {
-            for (int n = sVariantVersHighByte.length(); n < 6; n++) {
-                sVariantVersHighByte = "0" + sVariantVersHighByte;
+        String sSWDate = Integer.toHexString((int) lSWDate);
+        if (sSWDate.length() < 6) {
+            for (int n = sSWDate.length(); n < 6; n++) {
+                sSWDate = "0" + sSWDate;
             }
         }
-        sVariantVersHighByte = sVariantVersHighByte.substring(0, 2) + "/"
-                + sVariantVersHighByte.substring(2, 4) + " " + sVariantVersHighByte.substring(4, 6);
-        rtData.myEcuHWInfo.sSWDate = sVariantVersHighByte;
+        sSWDate = sSWDate.substring(0, 2) + "/"
+                + sSWDate.substring(2, 4) + " " + sSWDate.substring(4, 6);
+        rtData.myEcuHWInfo.sSWDate = sSWDate;
     }
 
     /**

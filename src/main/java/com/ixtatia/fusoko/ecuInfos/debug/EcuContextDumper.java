@@ -225,11 +225,11 @@ public class EcuContextDumper extends ContainerTacticSupport implements Presente
 		execTactic.setUsePingResult(isUsePing);
 
 		//there is a binding for the Shortcut
-		ReadFWInfo find = FuSoKoCommon.getAtomFromUrl(theComponent.getUrlString() + "#SG/SG-Einstieg/Kontext/SG%20Kontext", ReadFWInfo.class, true); //$NON-NLS-1$
+		ReadFWInfo readFWInfo = FuSoKoCommon.getAtomFromUrl(theComponent.getUrlString() + "#SG/SG-Einstieg/Kontext/SG%20Kontext", ReadFWInfo.class, true); //$NON-NLS-1$
 		GrShortcut bindingAtom = new GrShortcut();
 		bindingAtom.setIdentifier("readFWInfoShortcut"); //$NON-NLS-1$
 		bindingAtom.setPersistent(false);
-		bindingAtom.setTargetValue(find);
+		bindingAtom.setTargetValue(readFWInfo);
 		execTactic.add(bindingAtom);
 
 		CountDownLatch countDownLatch = new CountDownLatch(1);
